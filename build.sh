@@ -10,4 +10,4 @@ ids "$R" | sed '/^style/ y/_/./; s/^/com.daldano.smkalasyariyah:/; s/ / = /' > t
 aapt2 compile --dir src/main/res -o target/res.zip
 aapt2 link -o target/res.apk -I /usr/share/android-framework-res/framework-res.apk --manifest src/main/AndroidManifest.xml \
   --stable-ids target/stable-ids.txt --java target/gen target/res.zip
-if diff <(ids "$R") <(ids target/gen/com/daldano/smkalasyariyah/R.java); then echo "1 passed, 0 failed"; else echo "0 passed, 1 failed"; exit 1; fi
+if diff <(ids "$R") <(ids "target/gen/${R#src/main/java/}"); then echo "1 passed, 0 failed"; else echo "0 passed, 1 failed"; exit 1; fi
